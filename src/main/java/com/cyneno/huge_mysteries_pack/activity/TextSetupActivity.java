@@ -1,0 +1,292 @@
+package com.cyneno.huge_mysteries_pack.activity;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.Spinner;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.multidex.MultiDex;
+
+import com.cyneno.huge_mysteries_pack.R;
+import com.cyneno.huge_mysteries_pack.adapter.ColorItemsFactory;
+import com.cyneno.huge_mysteries_pack.adapter.ColorsAdapter;
+import com.cyneno.huge_mysteries_pack.utils.Constants;
+import com.cyneno.huge_mysteries_pack.utils.ScrollableGridView;
+
+/**
+ * Screen for editing the reading font, font style and four colours: day text, day background,
+ * night text, night background. Choices take effect only when saved from the menu.
+ */
+public class TextSetupActivity extends AppCompatActivity {
+
+    private Spinner fonstStyleList;
+    private Spinner fontsList;
+
+    private SharedPreferences sPref;
+    private SharedPreferences.Editor ed;
+
+    private int currentFontSelected = 0;
+    private int currentFontStyleSelected = 0;
+
+    private ScrollableGridView colorsGrid, colorsGrid2, colorsGrid3, colorsGrid4;
+    private ImageView textColorBtn, backgroundColorButton, nightTextColorBtn, nightBackgroundColorButton;
+
+    private Dialog colorsDialog;
+    private Dialog backgroundColorsDialog;
+    private Dialog nightColorsDialog;
+    private Dialog nightBackgroundColorsDialog;
+
+    private Context context = this;
+
+    private View colorsRowView, colorsRowView2, colorsRowView3, colorsRowView4;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.text_setup);
+
+        init();
+    }
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        // MultiDex is installed as soon as the base context is attached, before onCreate runs any
+        // other code of this activity.
+        MultiDex.install(this);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.menu_text_setup, menu);
+        return true;
+    }
+
+    private void init() {
+        fontsList = (Spinner) findViewById(R.id.text_font_list);
+        fonstStyleList = (Spinner) findViewById(R.id.text_style_list);
+        // Both spinners start from the values held in Constants. Saving copies the local fields
+        // back, so an unsaved spinner change is lost on cancel.
+        fonstStyleList.setSelection(Constants.currentFontStyleSelected);
+
+        sPref = getSharedPreferences("categoryPointers", MODE_PRIVATE);
+
+        // The local currentFontSelected field is set only by the listener. If no selection event
+        // reaches it, a save writes 0.
+        fontsList.setSelection(Constants.currentFontSelected);
+
+        fontsList.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                @Override
+                public void onItemSelected(AdapterView<?> parent, View itemSelected, int selectedItemPosition, long selectedId) {
+                        // This only records the choice. Constants and preferences change on save.
+                        currentFontSelected = selectedItemPosition;
+                }
+
+                @Override
+                public void onNothingSelected(AdapterView<?> parent) {
+                }
+        });
+
+        fonstStyleList.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                @Override
+                public void onItemSelected(AdapterView<?> parent, View itemSelected, int selectedItemPosition, long selectedId) {
+                        currentFontStyleSelected = selectedItemPosition;
+                }
+
+                @Override
+                public void onNothingSelected(AdapterView<?> parent) {
+                }
+        });
+
+        initColors();
+    }
+
+    /**
+     * Day text colour grid. Colours come from getColorByIndex, the same source used for night
+     * text. Unlike the fonts, colours go into Constants immediately, so they stay changed even
+     * when the screen is cancelled.
+     */
+    private void setColorSelectListener(ScrollableGridView grid) {
+        grid.setOnItemClickListener((parent, view, position, id) -> {
+                // Colour values are strings. They must be in a form Color.parseColor accepts, or
+                // the next line throws.
+                Constants.textColor = ColorItemsFactory.getColorByIndex(position);
+
+                textColorBtn.setBackgroundColor(Color.parseColor(Constants.textColor));
+
+                colorsDialog.dismiss();
+        });
+    }
+
+    /**
+     * Day background grid. It pairs with getColorByIndex2 and the background palette, so the index
+     * source must match the adapter's list.
+     */
+    private void setColorSelectListener2(ScrollableGridView grid) {
+        grid.setOnItemClickListener((parent, view, position, id) -> {
+                Constants.backgroundColor = ColorItemsFactory.getColorByIndex2(position);
+
+                backgroundColorButton.setBackgroundColor(Color.parseColor(Constants.backgroundColor));
+
+                backgroundColorsDialog.dismiss();
+        });
+    }
+
+    private void setColorSelectListener3(ScrollableGridView grid) {
+        grid.setOnItemClickListener((parent, view, position, id) -> {
+                Constants.nightTextColor = ColorItemsFactory.getColorByIndex(position);
+
+                nightTextColorBtn.setBackgroundColor(Color.parseColor(Constants.nightTextColor));
+
+                nightColorsDialog.dismiss();
+        });
+    }
+
+    private void setColorSelectListener4(ScrollableGridView grid) {
+        grid.setOnItemClickListener((parent, view, position, id) -> {
+                Constants.nightBackgroundColor = ColorItemsFactory.getColorByIndex2(position);
+
+                nightBackgroundColorButton.setBackgroundColor(Color.parseColor(Constants.nightBackgroundColor));
+
+                nightBackgroundColorsDialog.dismiss();
+        });
+    }
+
+    private void initColors() {
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        // Four separate inflations are needed because one view can belong to only one dialog's
+        // content.
+        colorsRowView = inflater.inflate(R.layout.activity_colors, null, false);
+        colorsRowView2 = inflater.inflate(R.layout.activity_colors, null, false);
+        colorsRowView3 = inflater.inflate(R.layout.activity_colors, null, false);
+        colorsRowView4 = inflater.inflate(R.layout.activity_colors, null, false);
+
+        textColorBtn = (ImageView) findViewById(R.id.colors_dialog_button);
+        backgroundColorButton = (ImageView) findViewById(R.id.text_background_btn);
+        nightTextColorBtn = (ImageView) findViewById(R.id.night_text_color_btn);
+        nightBackgroundColorButton = (ImageView) findViewById(R.id.night_text_background_btn);
+
+        colorsGrid = (ScrollableGridView)colorsRowView.findViewById(R.id.grid_view_colors);
+        ColorsAdapter adapter = new ColorsAdapter(this, ColorItemsFactory.getTextColors());
+        colorsGrid.setAdapter(adapter);
+        colorsDialog = new Dialog(context);
+        colorsDialog.setContentView(colorsRowView);
+        // The width is set to MATCH_PARENT before the dialog is first shown, so the colour grid
+        // spans the screen.
+        colorsDialog.getWindow().getAttributes().width = ViewGroup.LayoutParams.MATCH_PARENT;
+        setColorSelectListener(colorsGrid);
+        textColorBtn.setOnClickListener(view ->  colorsDialog.show() );
+
+        colorsGrid2 = (ScrollableGridView)colorsRowView2.findViewById(R.id.grid_view_colors);
+        ColorsAdapter adapter2 = new ColorsAdapter(this, ColorItemsFactory.getBackgroundColors());
+        colorsGrid2.setAdapter(adapter2);
+        backgroundColorsDialog = new Dialog(context);
+        backgroundColorsDialog.setContentView(colorsRowView2);
+        backgroundColorsDialog.getWindow().getAttributes().width = ViewGroup.LayoutParams.MATCH_PARENT;
+        setColorSelectListener2(colorsGrid2);
+        backgroundColorButton.setOnClickListener(view ->  backgroundColorsDialog.show() );
+
+        colorsGrid3 = (ScrollableGridView)colorsRowView3.findViewById(R.id.grid_view_colors);
+        ColorsAdapter adapter3 = new ColorsAdapter(this, ColorItemsFactory.getTextColors());
+        colorsGrid3.setAdapter(adapter3);
+        nightColorsDialog = new Dialog(context);
+        nightColorsDialog.setContentView(colorsRowView3);
+        nightColorsDialog.getWindow().getAttributes().width = ViewGroup.LayoutParams.MATCH_PARENT;
+        setColorSelectListener3(colorsGrid3);
+        nightTextColorBtn.setOnClickListener(view ->  nightColorsDialog.show() );
+
+        colorsGrid4 = (ScrollableGridView)colorsRowView4.findViewById(R.id.grid_view_colors);
+        ColorsAdapter adapter4 = new ColorsAdapter(this, ColorItemsFactory.getBackgroundColors());
+        colorsGrid4.setAdapter(adapter4);
+        nightBackgroundColorsDialog = new Dialog(context);
+        nightBackgroundColorsDialog.setContentView(colorsRowView4);
+        nightBackgroundColorsDialog.getWindow().getAttributes().width = ViewGroup.LayoutParams.MATCH_PARENT;
+        setColorSelectListener4(colorsGrid4);
+        nightBackgroundColorButton.setOnClickListener(view ->  nightBackgroundColorsDialog.show());
+
+        // The buttons show the current Constants colours on open, and the listeners repaint them
+        // after each pick.
+        textColorBtn.setBackgroundColor(Color.parseColor(Constants.textColor));
+        nightTextColorBtn.setBackgroundColor(Color.parseColor(Constants.nightTextColor));
+        backgroundColorButton.setBackgroundColor(Color.parseColor(Constants.backgroundColor));
+        nightBackgroundColorButton.setBackgroundColor(Color.parseColor(Constants.nightBackgroundColor));
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        if(id==R.id.cancel_saving_text_props) {
+                finish();
+        }
+
+        if(id==R.id.save_text_properties) {
+
+                // Constants is updated before the preferences are written, so the running app and
+                // storage hold the same values.
+                Constants.currentFontSelected = currentFontSelected;
+                Constants.currentFontStyleSelected = currentFontStyleSelected;
+
+                // All six values go into the "categoryPointers" file under the keys that other
+                // code reads them back from.
+                ed = sPref.edit();
+
+                ed.putInt("fontType", currentFontSelected);
+                ed.putInt("fontStyle", currentFontStyleSelected);
+                ed.putString("textColor", Constants.textColor);
+                ed.putString("backgroundColor", Constants.backgroundColor);
+                ed.putString("nightTextColor", Constants.nightTextColor);
+                ed.putString("nightBackgroundColor", Constants.nightBackgroundColor);
+                // commit writes synchronously and returns only after storing, before the list is
+                // refreshed.
+                ed.commit();
+
+                // switchToNightMode is called before isNightModeOn is read, so the colour chosen
+                // below matches the mode after that call.
+                Constants.contextContainer.switchToNightMode();
+
+                // The list is refilled with the text colour for the active mode: night text colour
+                // when night mode is on, day text colour otherwise.
+                if(Constants.contextContainer.isNightModeOn())
+                {
+                        Constants.contextContainer.fillListViewWithJokes(Color.parseColor(Constants.nightTextColor));
+                } else {
+                        Constants.contextContainer.fillListViewWithJokes(Color.parseColor(Constants.textColor));
+                }
+
+                finish();
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+    }
+}
