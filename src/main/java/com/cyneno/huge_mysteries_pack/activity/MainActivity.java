@@ -79,6 +79,7 @@ public class MainActivity extends Activity
 
             progressBarStatus = 0;
             fileSize=0;
+            progressBar.show();
 
             // Run the process to load the database
             Thread thread = new Thread(() -> {
@@ -90,7 +91,7 @@ public class MainActivity extends Activity
 
                     try {
                         // Path to the just created empty db
-                        myOutput = new FileOutputStream("/data/data/com.cyneno.huge_mysteries_pack/databases/mysteries_db.db");
+                        myOutput = new FileOutputStream(getDatabasePath("mysteries_db.db"));
                     } catch (FileNotFoundException e) {
                         Toast.makeText(MainActivity.this, e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                     }
