@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.widget.ListView;
 
 import com.cyneno.huge_mysteries_pack.activity.MainActivity;
+import com.cyneno.huge_mysteries_pack.activity.ToastsActivity;
 import com.cyneno.huge_mysteries_pack.activity.ToastsCategoryActivity;
 import com.cyneno.huge_mysteries_pack.model.MysteriesTitleModel;
 
@@ -19,7 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * README's start command: launches MainActivity as a phone does, lets the database install finish,
  * follows it to the category screen and prints that screen. Its name keeps it out of the test run;
- * the tests start the app through start().
+ * the tests start the app through start() and open().
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -29,9 +30,13 @@ public class StartApp {
      */
     public static Intent startMain() throws InterruptedException {
         Robolectric.buildActivity(MainActivity.class).setup();
-        Intent next; int waited = 0;
+        Intent next;
+        int waited = 0;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) == null) {
-            Thread.sleep(20); if (++waited > 1500) throw new AssertionError("no screen started");
+            Thread.sleep(20);
+            if (++waited > 1500) {
+                throw new AssertionError("MainActivity started no screen");
+            }
             shadowOf(Looper.getMainLooper()).idle();
         }
         return next;
@@ -39,6 +44,15 @@ public class StartApp {
 
     public static ToastsCategoryActivity start() throws InterruptedException {
         return Robolectric.buildActivity(ToastsCategoryActivity.class, startMain()).setup().get();
+    }
+
+    /**
+     * Taps the row at position on the category screen and returns the reading screen it starts.
+     */
+    public static ToastsActivity open(ToastsCategoryActivity category, int position) {
+        ((ListView) category.findViewById(R.id.category_list)).performItemClick(null, position, position);
+        return Robolectric.buildActivity(ToastsActivity.class, shadowOf(category).getNextStartedActivity())
+                          .setup().get();
     }
 
     @Test

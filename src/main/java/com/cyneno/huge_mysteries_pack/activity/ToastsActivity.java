@@ -1,7 +1,6 @@
 package com.cyneno.huge_mysteries_pack.activity;
 
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Menu;
@@ -37,11 +36,9 @@ public class ToastsActivity extends AppCompatActivity {
         Constants.contextContainer = this;
 
         listView = (ListView) findViewById(R.id.jokes_list);
-        SQLiteDatabase openConnection = DataBaseHelper.getSqlLiteConnection(this);
-        competitions = DataBaseHelper.getCompetitions(openConnection,
+        competitions = DataBaseHelper.getCompetitions(DataBaseHelper.getSqlLiteConnection(this),
                                                       getIntent().getIntExtra(ToastsCategoryActivity.MYSTERY_ID, 0)
         );
-        openConnection.close();
 
         applyMode();
     }

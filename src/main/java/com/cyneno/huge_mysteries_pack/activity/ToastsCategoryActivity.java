@@ -110,10 +110,4 @@ public class ToastsCategoryActivity extends AppCompatActivity {
         Constants.nightTextColor = sPref.getString("nightTextColor", Constants.nightTextColor);
         Constants.nightBackgroundColor = sPref.getString("nightBackgroundColor", Constants.nightBackgroundColor);
     }
-
-    @Override
-    protected void onDestroy() {
-        openConnection.close();
-        super.onDestroy();
-    }
 }

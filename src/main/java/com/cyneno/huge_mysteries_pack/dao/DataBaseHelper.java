@@ -49,10 +49,17 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         return context.getAssets().open(DB_NAME);
     }
 
-    public static SQLiteDatabase getSqlLiteConnection(Context context) {
-        return SQLiteDatabase.openDatabase(context.getDatabasePath(DB_NAME).getPath(), null,
-                                           SQLiteDatabase.OPEN_READWRITE
-        );
+    private static SQLiteDatabase connection;
+
+    /**
+     * The open database, shared by the screens; opened again when the app's database path differs.
+     */
+    public static synchronized SQLiteDatabase getSqlLiteConnection(Context context) {
+        String path = context.getDatabasePath(DB_NAME).getPath();
+        if (connection == null || !connection.isOpen() || !connection.getPath().equals(path)) {
+            connection = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READWRITE);
+        }
+        return connection;
     }
 
     public static MysteriesTitleModel[] getMysteries(SQLiteDatabase db) {
