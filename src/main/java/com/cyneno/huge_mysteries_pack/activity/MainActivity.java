@@ -86,14 +86,16 @@ public class MainActivity extends Activity
                     try {
                         myInput = db.returnOpenedBD();
                     } catch (IOException e) {
-                        Toast.makeText(MainActivity.this, e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+                        runOnUiThread(() -> Toast.makeText(MainActivity.this, e.getLocalizedMessage(), Toast.LENGTH_SHORT).show());
+                        return;
                     }
 
                     try {
                         // Path to the just created empty db
                         myOutput = new FileOutputStream(getDatabasePath("mysteries_db.db"));
                     } catch (FileNotFoundException e) {
-                        Toast.makeText(MainActivity.this, e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+                        runOnUiThread(() -> Toast.makeText(MainActivity.this, e.getLocalizedMessage(), Toast.LENGTH_SHORT).show());
+                        return;
                     }
 
                     //transfer bytes from the inputfile to the outputfile
@@ -117,22 +119,22 @@ public class MainActivity extends Activity
                         }
                     }
                     catch (IOException e) {
-                        Toast.makeText(MainActivity.this, e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+                        runOnUiThread(() -> Toast.makeText(MainActivity.this, e.getLocalizedMessage(), Toast.LENGTH_SHORT).show());
                     }
 
 
                     //Close the streams
-                    if(progressBarStatus >= 42803200) {
-                        // Streams are closed and the app moves on only when at least 42803200
-                        // bytes were copied; below that, the dialog stays open.
-                        try {
-                            myOutput.flush();
-                            myOutput.close();
-                            myInput.close();
-                        } catch (Exception e) {
-                            Toast.makeText(MainActivity.this, e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
-                        }
+                    try {
+                        myOutput.flush();
+                        myOutput.close();
+                        myInput.close();
+                    } catch (Exception e) {
+                        runOnUiThread(() -> Toast.makeText(MainActivity.this, e.getLocalizedMessage(), Toast.LENGTH_SHORT).show());
+                    }
 
+                    if(progressBarStatus >= 42803200) {
+                        // The app moves on only when at least 42803200 bytes were copied; below
+                        // that, the dialog stays open.
                         progressBar.dismiss();
                         // finish() in switchToCategoriesIntent removes this screen from the back
                         // stack.

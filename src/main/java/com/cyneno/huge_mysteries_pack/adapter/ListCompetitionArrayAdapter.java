@@ -150,20 +150,18 @@ public class ListCompetitionArrayAdapter extends ArrayAdapter<Competition> {
                               null
                 )
         );
-        // StyleSpan(3) is Typeface.BOLD_ITALIC. The span covers 0 up to the marker index, measured
-        // on the raw text, so it lines up only if the title's length is the same after HTML
-        // parsing. If there is no "]", indexOf returns -1 and setSpan throws.
+        // StyleSpan(3) is Typeface.BOLD_ITALIC. The span covers the title as it reads after HTML
+        // parsing.
         s.setSpan(
                 new StyleSpan(3),
                 0,
-                competitionText.indexOf("]"),
+                Html.fromHtml(jokesList.get(position).getTitle()).length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         );
         textView.setText(s);
 
-        // The copied and shared text is the raw string, including the "]" marker and any HTML
-        // markup.
-        final String competition = competitionText;
+        // The copied and shared text is the text as shown, without the "]" marker and HTML markup.
+        final String competition = s.toString();
         copyButton.setOnClickListener(new View.OnClickListener() {
 
             @Override

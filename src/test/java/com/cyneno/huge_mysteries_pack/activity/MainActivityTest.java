@@ -2,6 +2,9 @@ package com.cyneno.huge_mysteries_pack.activity;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.res.AssetManager;
+import android.content.res.Resources;
+import android.os.Looper;
 import android.widget.ListView;
 
 import com.cyneno.huge_mysteries_pack.R;
@@ -13,8 +16,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,5 +44,33 @@ public class MainActivityTest {
         assertEquals(ToastsCategoryActivity.class.getName(),
                      shadowOf(again).getNextStartedActivity().getComponent().getClassName());
         assertSame(progress, ShadowDialog.getLatestDialog());
+    }
+
+    /**
+     * MainActivity on a device whose assets lack the database, so opening it for the copy fails.
+     */
+    public static class WithoutTheDatabase extends MainActivity {
+        @Override
+        public AssetManager getAssets() {
+            return Resources.getSystem().getAssets();
+        }
+    }
+
+    @Test
+    public void aFailedCopyShowsItsErrorWithoutACrash() throws Exception {
+        Throwable[] crash = new Throwable[1];
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        try {
+            MainActivity main = Robolectric.buildActivity(WithoutTheDatabase.class).setup().get();
+            for (int waited = 0; ShadowToast.getTextOfLatestToast() == null && crash[0] == null && waited < 500; waited++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertNull(crash[0]);
+            assertNotNull(ShadowToast.getTextOfLatestToast());
+            assertFalse(main.isFinishing());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(null);
+        }
     }
 }

@@ -31,8 +31,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ToastsActivityTest {
 
-    private static final String CLOCK = "The Clock] \nThe hall clock stopped at midnight, yet the butler swears he "
-                                        + "heard it strike one. <b>Who stopped it?</b>";
+    private static final String CLOCK = "The Clock The hall clock stopped at midnight, yet the butler swears he "
+                                        + "heard it strike one. Who stopped it?";
 
     private ToastsCategoryActivity category;
     private ToastsActivity page;
