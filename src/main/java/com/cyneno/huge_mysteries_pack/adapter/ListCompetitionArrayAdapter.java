@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.ClipboardManager;
@@ -150,10 +151,9 @@ public class ListCompetitionArrayAdapter extends ArrayAdapter<Competition> {
                               null
                 )
         );
-        // StyleSpan(3) is Typeface.BOLD_ITALIC. The span covers the title as it reads after HTML
-        // parsing.
+        // The span covers the title as it reads after HTML parsing.
         s.setSpan(
-                new StyleSpan(3),
+                new StyleSpan(Typeface.BOLD_ITALIC),
                 0,
                 Html.fromHtml(jokesList.get(position).getTitle()).length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
