@@ -74,8 +74,8 @@ public class TextSetupActivity extends AppCompatActivity {
     }
 
     private void init() {
-        fontsList = (Spinner) findViewById(R.id.text_font_list);
-        fonstStyleList = (Spinner) findViewById(R.id.text_style_list);
+        fontsList = findViewById(R.id.text_font_list);
+        fonstStyleList = findViewById(R.id.text_style_list);
         // Both spinners start from the values held in Constants. Saving copies the local fields
         // back, so an unsaved spinner change is lost on cancel.
         fonstStyleList.setSelection(Constants.currentFontStyleSelected);
@@ -172,12 +172,12 @@ public class TextSetupActivity extends AppCompatActivity {
         colorsRowView3 = inflater.inflate(R.layout.activity_colors, null, false);
         colorsRowView4 = inflater.inflate(R.layout.activity_colors, null, false);
 
-        textColorBtn = (ImageView) findViewById(R.id.colors_dialog_button);
-        backgroundColorButton = (ImageView) findViewById(R.id.text_background_btn);
-        nightTextColorBtn = (ImageView) findViewById(R.id.night_text_color_btn);
-        nightBackgroundColorButton = (ImageView) findViewById(R.id.night_text_background_btn);
+        textColorBtn = findViewById(R.id.colors_dialog_button);
+        backgroundColorButton = findViewById(R.id.text_background_btn);
+        nightTextColorBtn = findViewById(R.id.night_text_color_btn);
+        nightBackgroundColorButton = findViewById(R.id.night_text_background_btn);
 
-        colorsGrid = (ScrollableGridView)colorsRowView.findViewById(R.id.grid_view_colors);
+        colorsGrid = colorsRowView.findViewById(R.id.grid_view_colors);
         ColorsAdapter adapter = new ColorsAdapter(this, ColorItemsFactory.getTextColors());
         colorsGrid.setAdapter(adapter);
         colorsDialog = new Dialog(context);
@@ -188,7 +188,7 @@ public class TextSetupActivity extends AppCompatActivity {
         setColorSelectListener(colorsGrid);
         textColorBtn.setOnClickListener(view ->  colorsDialog.show() );
 
-        colorsGrid2 = (ScrollableGridView)colorsRowView2.findViewById(R.id.grid_view_colors);
+        colorsGrid2 = colorsRowView2.findViewById(R.id.grid_view_colors);
         ColorsAdapter adapter2 = new ColorsAdapter(this, ColorItemsFactory.getBackgroundColors());
         colorsGrid2.setAdapter(adapter2);
         backgroundColorsDialog = new Dialog(context);
@@ -197,7 +197,7 @@ public class TextSetupActivity extends AppCompatActivity {
         setColorSelectListener2(colorsGrid2);
         backgroundColorButton.setOnClickListener(view ->  backgroundColorsDialog.show() );
 
-        colorsGrid3 = (ScrollableGridView)colorsRowView3.findViewById(R.id.grid_view_colors);
+        colorsGrid3 = colorsRowView3.findViewById(R.id.grid_view_colors);
         ColorsAdapter adapter3 = new ColorsAdapter(this, ColorItemsFactory.getTextColors());
         colorsGrid3.setAdapter(adapter3);
         nightColorsDialog = new Dialog(context);
@@ -206,7 +206,7 @@ public class TextSetupActivity extends AppCompatActivity {
         setColorSelectListener3(colorsGrid3);
         nightTextColorBtn.setOnClickListener(view ->  nightColorsDialog.show() );
 
-        colorsGrid4 = (ScrollableGridView)colorsRowView4.findViewById(R.id.grid_view_colors);
+        colorsGrid4 = colorsRowView4.findViewById(R.id.grid_view_colors);
         ColorsAdapter adapter4 = new ColorsAdapter(this, ColorItemsFactory.getBackgroundColors());
         colorsGrid4.setAdapter(adapter4);
         nightBackgroundColorsDialog = new Dialog(context);

@@ -35,7 +35,7 @@ public class ToastsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_toasts);
         Constants.contextContainer = this;
 
-        listView = (ListView) findViewById(R.id.jokes_list);
+        listView = findViewById(R.id.jokes_list);
         competitions = DataBaseHelper.getCompetitions(DataBaseHelper.getSqlLiteConnection(this),
                                                       getIntent().getIntExtra(ToastsCategoryActivity.MYSTERY_ID, 0)
         );

@@ -49,7 +49,7 @@ public class ToastsCategoryActivity extends AppCompatActivity {
         adapter = new ListCategoryArrayAdapter(this, DataBaseHelper.getMysteries(openConnection),
                                                Color.parseColor(Constants.textColor), this
         );
-        ListView listView = (ListView) findViewById(R.id.category_list);
+        ListView listView = findViewById(R.id.category_list);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener((parent, view, position, id) -> {
                 MysteriesTitleModel mystery = adapter.getItem(position);
@@ -62,7 +62,7 @@ public class ToastsCategoryActivity extends AppCompatActivity {
                 startActivity(intent);
         });
 
-        searchText = (EditText) findViewById(R.id.search_text);
+        searchText = findViewById(R.id.search_text);
         searchText.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -78,7 +78,7 @@ public class ToastsCategoryActivity extends AppCompatActivity {
                 }
         });
 
-        Spinner readFilter = (Spinner) findViewById(R.id.read_filter);
+        Spinner readFilter = findViewById(R.id.read_filter);
         readFilter.setSelection(state);
         readFilter.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override

@@ -33,7 +33,7 @@ public class ColorsAdapter extends ArrayAdapter<Color> {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View rootView = inflater.inflate(R.layout.color_items, parent, false);
 
-        ImageView currentColor = (ImageView) rootView.findViewById(R.id.current_color);
+        ImageView currentColor = rootView.findViewById(R.id.current_color);
         // parseColor throws IllegalArgumentException if a colour string is not valid "#RRGGBB" or
         // "#AARRGGBB".
         currentColor.setBackgroundColor(android.graphics.Color.parseColor(colorObject[position]

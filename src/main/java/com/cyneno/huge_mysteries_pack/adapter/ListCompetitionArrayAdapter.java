@@ -122,13 +122,13 @@ public class ListCompetitionArrayAdapter extends ArrayAdapter<Competition> {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View rootView = inflater.inflate(R.layout.joke_items, parent, false);
 
-        TextView textView = (TextView) rootView.findViewById(R.id.jokesItemText);
+        TextView textView = rootView.findViewById(R.id.jokesItemText);
         ViewUtils.setFonts(textView,
                            Constants.assetManager,
                            "fonts/" + Constants.fontsList.get(Constants.currentFontSelected)
         );
-        final ImageButton copyButton = (ImageButton) rootView.findViewById(R.id.copy_button);
-        final ImageButton shareButton = (ImageButton) rootView.findViewById(R.id.share_button);
+        final ImageButton copyButton = rootView.findViewById(R.id.copy_button);
+        final ImageButton shareButton = rootView.findViewById(R.id.share_button);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         // The custom colour is used only in night mode. Because -1 marks no choice, opaque white
         // (0xFFFFFFFF == -1) can never be applied as a custom colour.
