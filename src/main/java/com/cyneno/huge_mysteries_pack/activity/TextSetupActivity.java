@@ -29,7 +29,7 @@ import com.cyneno.huge_mysteries_pack.utils.ScrollableGridView;
  */
 public class TextSetupActivity extends AppCompatActivity {
 
-    private Spinner fonstStyleList;
+    private Spinner fontStyleList;
     private Spinner fontsList;
 
     private SharedPreferences sPref;
@@ -75,10 +75,10 @@ public class TextSetupActivity extends AppCompatActivity {
 
     private void init() {
         fontsList = findViewById(R.id.text_font_list);
-        fonstStyleList = findViewById(R.id.text_style_list);
+        fontStyleList = findViewById(R.id.text_style_list);
         // Both spinners start from the values held in Constants. Saving copies the local fields
         // back, so an unsaved spinner change is lost on cancel.
-        fonstStyleList.setSelection(Constants.currentFontStyleSelected);
+        fontStyleList.setSelection(Constants.currentFontStyleSelected);
 
         sPref = getSharedPreferences("categoryPointers", MODE_PRIVATE);
 
@@ -98,7 +98,7 @@ public class TextSetupActivity extends AppCompatActivity {
                 }
         });
 
-        fonstStyleList.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        fontStyleList.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View itemSelected, int selectedItemPosition, long selectedId) {
                         currentFontStyleSelected = selectedItemPosition;
