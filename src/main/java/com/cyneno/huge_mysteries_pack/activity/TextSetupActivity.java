@@ -38,7 +38,7 @@ public class TextSetupActivity extends AppCompatActivity {
     private int currentFontSelected = 0;
     private int currentFontStyleSelected = 0;
 
-    private ScrollableGridView colorsGrid, colorsGrid2, colorsGrid3, colorsGrid4;
+    private ScrollableGridView colorsGrid, backgroundColorsGrid, nightColorsGrid, nightBackgroundColorsGrid;
     private ImageView textColorBtn, backgroundColorButton, nightTextColorBtn, nightBackgroundColorButton;
 
     private Dialog colorsDialog;
@@ -48,7 +48,7 @@ public class TextSetupActivity extends AppCompatActivity {
 
     private Context context = this;
 
-    private View colorsRowView, colorsRowView2, colorsRowView3, colorsRowView4;
+    private View colorsRowView, backgroundColorsRowView, nightColorsRowView, nightBackgroundColorsRowView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -130,12 +130,12 @@ public class TextSetupActivity extends AppCompatActivity {
     }
 
     /**
-     * Day background grid. It pairs with getColorByIndex2 and the background palette, so the index
-     * source must match the adapter's list.
+     * Day background grid. It pairs with getBackgroundColorByIndex and the background palette, so
+     * the index source must match the adapter's list.
      */
-    private void setColorSelectListener2(ScrollableGridView grid) {
+    private void setBackgroundColorSelectListener(ScrollableGridView grid) {
         grid.setOnItemClickListener((parent, view, position, id) -> {
-                Constants.backgroundColor = ColorItemsFactory.getColorByIndex2(position);
+                Constants.backgroundColor = ColorItemsFactory.getBackgroundColorByIndex(position);
 
                 backgroundColorButton.setBackgroundColor(Color.parseColor(Constants.backgroundColor));
 
@@ -143,7 +143,7 @@ public class TextSetupActivity extends AppCompatActivity {
         });
     }
 
-    private void setColorSelectListener3(ScrollableGridView grid) {
+    private void setNightColorSelectListener(ScrollableGridView grid) {
         grid.setOnItemClickListener((parent, view, position, id) -> {
                 Constants.nightTextColor = ColorItemsFactory.getColorByIndex(position);
 
@@ -153,9 +153,9 @@ public class TextSetupActivity extends AppCompatActivity {
         });
     }
 
-    private void setColorSelectListener4(ScrollableGridView grid) {
+    private void setNightBackgroundColorSelectListener(ScrollableGridView grid) {
         grid.setOnItemClickListener((parent, view, position, id) -> {
-                Constants.nightBackgroundColor = ColorItemsFactory.getColorByIndex2(position);
+                Constants.nightBackgroundColor = ColorItemsFactory.getBackgroundColorByIndex(position);
 
                 nightBackgroundColorButton.setBackgroundColor(Color.parseColor(Constants.nightBackgroundColor));
 
@@ -168,9 +168,9 @@ public class TextSetupActivity extends AppCompatActivity {
         // Four separate inflations are needed because one view can belong to only one dialog's
         // content.
         colorsRowView = inflater.inflate(R.layout.activity_colors, null, false);
-        colorsRowView2 = inflater.inflate(R.layout.activity_colors, null, false);
-        colorsRowView3 = inflater.inflate(R.layout.activity_colors, null, false);
-        colorsRowView4 = inflater.inflate(R.layout.activity_colors, null, false);
+        backgroundColorsRowView = inflater.inflate(R.layout.activity_colors, null, false);
+        nightColorsRowView = inflater.inflate(R.layout.activity_colors, null, false);
+        nightBackgroundColorsRowView = inflater.inflate(R.layout.activity_colors, null, false);
 
         textColorBtn = findViewById(R.id.colors_dialog_button);
         backgroundColorButton = findViewById(R.id.text_background_btn);
@@ -188,31 +188,31 @@ public class TextSetupActivity extends AppCompatActivity {
         setColorSelectListener(colorsGrid);
         textColorBtn.setOnClickListener(view ->  colorsDialog.show() );
 
-        colorsGrid2 = colorsRowView2.findViewById(R.id.grid_view_colors);
-        ColorsAdapter adapter2 = new ColorsAdapter(this, ColorItemsFactory.getBackgroundColors());
-        colorsGrid2.setAdapter(adapter2);
+        backgroundColorsGrid = backgroundColorsRowView.findViewById(R.id.grid_view_colors);
+        ColorsAdapter backgroundColorsAdapter = new ColorsAdapter(this, ColorItemsFactory.getBackgroundColors());
+        backgroundColorsGrid.setAdapter(backgroundColorsAdapter);
         backgroundColorsDialog = new Dialog(context);
-        backgroundColorsDialog.setContentView(colorsRowView2);
+        backgroundColorsDialog.setContentView(backgroundColorsRowView);
         backgroundColorsDialog.getWindow().getAttributes().width = ViewGroup.LayoutParams.MATCH_PARENT;
-        setColorSelectListener2(colorsGrid2);
+        setBackgroundColorSelectListener(backgroundColorsGrid);
         backgroundColorButton.setOnClickListener(view ->  backgroundColorsDialog.show() );
 
-        colorsGrid3 = colorsRowView3.findViewById(R.id.grid_view_colors);
-        ColorsAdapter adapter3 = new ColorsAdapter(this, ColorItemsFactory.getTextColors());
-        colorsGrid3.setAdapter(adapter3);
+        nightColorsGrid = nightColorsRowView.findViewById(R.id.grid_view_colors);
+        ColorsAdapter nightColorsAdapter = new ColorsAdapter(this, ColorItemsFactory.getTextColors());
+        nightColorsGrid.setAdapter(nightColorsAdapter);
         nightColorsDialog = new Dialog(context);
-        nightColorsDialog.setContentView(colorsRowView3);
+        nightColorsDialog.setContentView(nightColorsRowView);
         nightColorsDialog.getWindow().getAttributes().width = ViewGroup.LayoutParams.MATCH_PARENT;
-        setColorSelectListener3(colorsGrid3);
+        setNightColorSelectListener(nightColorsGrid);
         nightTextColorBtn.setOnClickListener(view ->  nightColorsDialog.show() );
 
-        colorsGrid4 = colorsRowView4.findViewById(R.id.grid_view_colors);
-        ColorsAdapter adapter4 = new ColorsAdapter(this, ColorItemsFactory.getBackgroundColors());
-        colorsGrid4.setAdapter(adapter4);
+        nightBackgroundColorsGrid = nightBackgroundColorsRowView.findViewById(R.id.grid_view_colors);
+        ColorsAdapter nightBackgroundColorsAdapter = new ColorsAdapter(this, ColorItemsFactory.getBackgroundColors());
+        nightBackgroundColorsGrid.setAdapter(nightBackgroundColorsAdapter);
         nightBackgroundColorsDialog = new Dialog(context);
-        nightBackgroundColorsDialog.setContentView(colorsRowView4);
+        nightBackgroundColorsDialog.setContentView(nightBackgroundColorsRowView);
         nightBackgroundColorsDialog.getWindow().getAttributes().width = ViewGroup.LayoutParams.MATCH_PARENT;
-        setColorSelectListener4(colorsGrid4);
+        setNightBackgroundColorSelectListener(nightBackgroundColorsGrid);
         nightBackgroundColorButton.setOnClickListener(view ->  nightBackgroundColorsDialog.show());
 
         // The buttons show the current Constants colours on open, and the listeners repaint them

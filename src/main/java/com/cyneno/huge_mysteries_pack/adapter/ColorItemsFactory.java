@@ -238,7 +238,7 @@ public class ColorItemsFactory {
     /**
      * Same as getColorByIndex, but looks up the background palette. The valid range is 0 to 27.
      */
-    public static final String getColorByIndex2(int index) {
+    public static final String getBackgroundColorByIndex(int index) {
         return getBackgroundColors()[index].getColor();
     }
 
