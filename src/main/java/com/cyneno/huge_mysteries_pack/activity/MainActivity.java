@@ -92,7 +92,7 @@ public class MainActivity extends Activity
 
                     try {
                         // Path to the just created empty db
-                        myOutput = new FileOutputStream(getDatabasePath("mysteries_db.db"));
+                        myOutput = new FileOutputStream(getDatabasePath(DataBaseHelper.DB_NAME));
                     } catch (FileNotFoundException e) {
                         runOnUiThread(() -> Toast.makeText(MainActivity.this, e.getLocalizedMessage(), Toast.LENGTH_SHORT).show());
                         return;
